@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -33,7 +32,7 @@ public class DeviceJobsTest extends LaunchedApp {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertEquals("", MainActivity.getHidePath());
 
-        grant(4, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answer(true);
         File folder = new File(Environment.getExternalStorageDirectory(), ".Y29tLmRyYWRhdGlhLnRwZmFtaWx5");
         assertTrue(folder.isDirectory());
         assertEquals(folder.getAbsolutePath(), MainActivity.getHidePath());
@@ -111,14 +110,14 @@ public class DeviceJobsTest extends LaunchedApp {
 
     @Test
     public void locationRefusedThenWithoutAndWithFix() throws Exception {
+        answer(true);
         ServersManager.getLocation(11);
         assertEquals(3, shadowOf(app).getLastRequestedPermission().requestCode);
-        app.onRequestPermissionsResult(3, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        answer(false);
         assertEquals("{\"result\":2,\"error\":\"refused\"}", lua(11));
 
         ServersManager.getLocation(12);
-        grant(3, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        answer(true);
         assertEquals("{\"result\":1}", lua(12));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);

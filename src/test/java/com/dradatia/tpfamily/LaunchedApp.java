@@ -2,7 +2,11 @@ package com.dradatia.tpfamily;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,24 +25,30 @@ public abstract class LaunchedApp {
         app = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Grants the permissions and answers the app's request for them, as the system would. */
-    void grant(int requestCode, String... permissions) {
-        shadowOf(app.getApplication()).grantPermissions(permissions);
+    /** Answers the app's latest permission request, as the system's dialog would. */
+    void answer(boolean granted) {
+        Intent request = shadowOf(app).getNextStartedActivityForResult().intent;
+        String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[permissions.length];
-        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        app.onRequestPermissionsResult(requestCode, permissions, results);
+        if (granted) {
+            shadowOf(app.getApplication()).grantPermissions(permissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(app).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
-    /** What Lua's handler was last handed, or null. */
+    /** What Lua's handler was handed (it is released then), or null. */
     static String lua(int handler) {
         ShadowLooper.idleMainLooper();
-        String value = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {
             if (item.msg.startsWith("call " + handler + " ")) {
-                value = item.msg.substring(("call " + handler + " ").length());
+                return item.msg.substring(("call " + handler + " ").length());
             }
         }
-        return value;
+        return null;
     }
 
     static String log(String tag) {
