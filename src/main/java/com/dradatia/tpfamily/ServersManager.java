@@ -88,6 +88,9 @@ public class ServersManager {
                         // Connection couldn't be established.
                         callbackLuaFunc(luaFunc, "{\"result\":0,\"err\":\"SERVICE_UNAVAILABLE\"}");
                         break;
+                    default:
+                        callbackLuaFunc(luaFunc, "{\"result\":0}");
+                        break;
                 }
                 referrerClient.endConnection();
             }
@@ -198,10 +201,13 @@ public class ServersManager {
                 e1.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                fileStream.close();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
+        myPhotoFile.delete();
         return false;
     }
 
@@ -233,10 +239,16 @@ public class ServersManager {
         if (requestCode == ServersManager.Paizhao) {
             if (resultCode == Activity.RESULT_OK) {
                 performCrop(tempPhotoUri);
+            } else {
+                callbackLuaFunc(get_photo_handler, "{\"result\":1}");
+                get_photo_handler = 0;
             }
         } else if (requestCode == ServersManager.Selcog_ZP) {
             if (resultCode == Activity.RESULT_OK) {
                 performCrop(strings.getData());
+            } else {
+                callbackLuaFunc(get_photo_handler, "{\"result\":1}");
+                get_photo_handler = 0;
             }
         } else if (requestCode == ServersManager.Tuv_clisp) {
             JSONObject res = new JSONObject();
@@ -248,6 +260,7 @@ public class ServersManager {
                 res.put("result", 1);
                 callbackLuaFunc(get_photo_handler, res);
             }
+            get_photo_handler = 0;
         } else if (requestCode == GoogleServer.tooken_flag) {
             GoogleServer.getInstance().onGetToken(strings);
         } else {
@@ -312,11 +325,17 @@ public class ServersManager {
             case 1://打开相册
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openAlbum();
+                } else {
+                    callbackLuaFunc(get_photo_handler, "{\"result\":2,\"error\":\"refused\"}");
+                    get_photo_handler = 0;
                 }
                 break;
             case 2://打开camera
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
+                } else {
+                    callbackLuaFunc(get_photo_handler, "{\"result\":2,\"error\":\"refused\"}");
+                    get_photo_handler = 0;
                 }
                 break;
             case 3://getLocation
@@ -327,6 +346,7 @@ public class ServersManager {
                     res.put("result", 2);
                     res.put("error", "refused");
                     callbackLuaFunc(get_location_handler, res);
+                    get_location_handler = 0;
                 }
                 break;
             case 4://createhidePath
