@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GoogleServer {
-    public static final int tooken_flag = 1023515;
+    public static final int REQUEST_TOKEN = 1023515;
     // the app's OAuth web client id, for the ID token
     private static final String WEB_CLIENT_ID = "tpfamily-web-client-id";
     private static MainActivity myApp;
@@ -42,7 +42,7 @@ public class GoogleServer {
             Cocos2dxLuaJavaBridge.releaseLuaFunction(get_token_handler);
         }
         get_token_handler = callback;
-        myApp.startActivityForResult(getInstance().signInClient.getSignInIntent(), tooken_flag);
+        myApp.startActivityForResult(getInstance().signInClient.getSignInIntent(), REQUEST_TOKEN);
     }
 
     public void onGetToken(Intent data) throws JSONException {

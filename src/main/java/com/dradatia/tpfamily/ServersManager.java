@@ -44,9 +44,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ServersManager {
-    public static final int Paizhao = 1023512;
-    public static final int Selcog_ZP = 1023513;
-    public static final int Tuv_clisp = 1023514;
+    public static final int REQUEST_TAKE_PHOTO = 1023512;
+    public static final int REQUEST_PICK_PHOTO = 1023513;
+    public static final int REQUEST_CROP_PHOTO = 1023514;
     private static MainActivity myApp;
     private static ServersManager instance;
 
@@ -232,25 +232,25 @@ public class ServersManager {
         intent.putExtra("output", tempCropUri);
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        myApp.startActivityForResult(intent, ServersManager.Tuv_clisp);
+        myApp.startActivityForResult(intent, ServersManager.REQUEST_CROP_PHOTO);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent strings) throws JSONException {
-        if (requestCode == ServersManager.Paizhao) {
+        if (requestCode == ServersManager.REQUEST_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 performCrop(tempPhotoUri);
             } else {
                 callbackLuaFunc(get_photo_handler, "{\"result\":1}");
                 get_photo_handler = 0;
             }
-        } else if (requestCode == ServersManager.Selcog_ZP) {
+        } else if (requestCode == ServersManager.REQUEST_PICK_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 performCrop(strings.getData());
             } else {
                 callbackLuaFunc(get_photo_handler, "{\"result\":1}");
                 get_photo_handler = 0;
             }
-        } else if (requestCode == ServersManager.Tuv_clisp) {
+        } else if (requestCode == ServersManager.REQUEST_CROP_PHOTO) {
             JSONObject res = new JSONObject();
             if (resultCode == Activity.RESULT_OK && savePhoto(tempCropUri, retImgPath)) {
                 res.put("result", 0);
@@ -261,7 +261,7 @@ public class ServersManager {
                 callbackLuaFunc(get_photo_handler, res);
             }
             get_photo_handler = 0;
-        } else if (requestCode == GoogleServer.tooken_flag) {
+        } else if (requestCode == GoogleServer.REQUEST_TOKEN) {
             GoogleServer.getInstance().onGetToken(strings);
         } else {
             FaceBookServer.getInstance().callbackManager.onActivityResult(requestCode, resultCode, strings);
@@ -377,7 +377,7 @@ public class ServersManager {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定照片保存路径
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempPhotoUri);
-        myApp.startActivityForResult(intent, ServersManager.Paizhao);
+        myApp.startActivityForResult(intent, ServersManager.REQUEST_TAKE_PHOTO);
     }
 
     public static void getPhotoFromCamera(String ImgPath, float maxPixel, boolean square, int callback) {
@@ -415,7 +415,7 @@ public class ServersManager {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
-        myApp.startActivityForResult(intent, ServersManager.Selcog_ZP);
+        myApp.startActivityForResult(intent, ServersManager.REQUEST_PICK_PHOTO);
     }
 
     public static void getPhotoFromAlbum(String ImgPath, float maxPixel, boolean square, int callback) {

@@ -45,7 +45,7 @@ public class SdkWrappersTest extends LaunchedApp {
     public void googleSignInWithAndWithoutAccount() {
         GoogleServer.getToken(61);
         ShadowActivity.IntentForResult signIn = shadowOf(app).getNextStartedActivityForResult();
-        assertEquals(GoogleServer.tooken_flag, signIn.requestCode);
+        assertEquals(GoogleServer.REQUEST_TOKEN, signIn.requestCode);
         shadowOf(app).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
                 new GoogleSignInAccount("1077", "id-token", "ann@example.com", "Ann")));
         assertEquals("{\"result\":0,\"token\":\"id-token\",\"id\":\"1077\",\"email\":\"ann@example.com\",\"name\":\"Ann\"}",
