@@ -38,10 +38,10 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent strings) {
-        super.onActivityResult(requestCode, resultCode, strings);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
-            ServersManager.getInstance().onActivityResult(requestCode, resultCode, strings);
+            ServersManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -85,11 +85,11 @@ public class MainActivity extends Cocos2dxActivity {
     public String clipGetString() {
         String pasteData = "";
         try {
-            ClipData abc = myClipboard.getPrimaryClip();
-            if (abc == null) {
+            ClipData clip = myClipboard.getPrimaryClip();
+            if (clip == null) {
                 return pasteData;
             }
-            ClipData.Item item = abc.getItemAt(0);
+            ClipData.Item item = clip.getItemAt(0);
             pasteData = item.getText().toString();
         } catch (Exception e) {
         }

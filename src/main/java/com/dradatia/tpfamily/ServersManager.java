@@ -166,9 +166,9 @@ public class ServersManager {
         }
     }
 
-    boolean savePhoto(Uri myCurrentSelectedPictureUri, String str) {
+    boolean savePhoto(Uri myCurrentSelectedPictureUri, String imgPath) {
         if (myCurrentSelectedPictureUri == null) return false;
-        File myPhotoFile = new File(str);
+        File myPhotoFile = new File(imgPath);
         if (myPhotoFile.exists()) {
             myPhotoFile.delete();
         }
@@ -235,7 +235,7 @@ public class ServersManager {
         myApp.startActivityForResult(intent, ServersManager.REQUEST_CROP_PHOTO);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent strings) throws JSONException {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) throws JSONException {
         if (requestCode == ServersManager.REQUEST_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 performCrop(tempPhotoUri);
@@ -245,7 +245,7 @@ public class ServersManager {
             }
         } else if (requestCode == ServersManager.REQUEST_PICK_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
-                performCrop(strings.getData());
+                performCrop(data.getData());
             } else {
                 callbackLuaFunc(get_photo_handler, "{\"result\":1}");
                 get_photo_handler = 0;
@@ -262,9 +262,9 @@ public class ServersManager {
             }
             get_photo_handler = 0;
         } else if (requestCode == GoogleServer.REQUEST_TOKEN) {
-            GoogleServer.getInstance().onGetToken(strings);
+            GoogleServer.getInstance().onGetToken(data);
         } else {
-            FaceBookServer.getInstance().callbackManager.onActivityResult(requestCode, resultCode, strings);
+            FaceBookServer.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
