@@ -104,7 +104,7 @@ public class MainActivity extends Cocos2dxActivity {
         if (!f.exists()) {
             return "";
         } else {
-            return f.getAbsolutePath().toString();
+            return f.getAbsolutePath();
         }
     }
 
@@ -159,7 +159,6 @@ public class MainActivity extends Cocos2dxActivity {
     }
 
     public static String getSystemVersion() {
-        System.out.println('a' + "sdaf");
         return Build.VERSION.RELEASE + "&" + Build.VERSION.SDK_INT;
     }
 
@@ -192,9 +191,7 @@ public class MainActivity extends Cocos2dxActivity {
             return "000000";
         }
         TelephonyManager tm = (TelephonyManager) myApp.getApplication().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-
-        String operator = tm.getSimOperator();
-        return operator;
+        return tm.getSimOperator();
     }
 
     private static boolean hasSim(Context context) {

@@ -229,7 +229,7 @@ public class ServersManager {
             e.printStackTrace();
         }
         tempCropUri = Uri.fromFile(myTmpFile);
-        intent.putExtra("output", tempCropUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, tempCropUri);
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         myApp.startActivityForResult(intent, ServersManager.REQUEST_CROP_PHOTO);
@@ -293,7 +293,7 @@ public class ServersManager {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            ServersManager.getInstance().myApp.startActivity(intent);
+            myApp.startActivity(intent);
         } catch (Exception e) {
 
         }
@@ -369,7 +369,7 @@ public class ServersManager {
             e.printStackTrace();
         }
         // 从文件中创建uri
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             tempPhotoUri = Uri.fromFile(myTmpFile);
         } else {
             tempPhotoUri = FileProvider.getUriForFile(myApp, "com.tpba.zzar.indian.fileprovide", myTmpFile);
@@ -446,14 +446,14 @@ public class ServersManager {
 
     private static void getLastKnownLocation() throws JSONException {
         List<String> list = new ArrayList<>();
-        if (ActivityCompat.checkSelfPermission(ServersManager.getInstance().myApp, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(myApp, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             list.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        if (ActivityCompat.checkSelfPermission(ServersManager.getInstance().myApp, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(myApp, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             list.add(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         if (list.size() == 0) {
-            LocationManager locationManager = (LocationManager) ServersManager.getInstance().myApp.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager locationManager = (LocationManager) myApp.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             List<String> providers = locationManager.getProviders(true);
             Location bestLocation = null;
             for (String provider : providers) {
@@ -489,13 +489,13 @@ public class ServersManager {
             callbackLuaFunc(get_location_handler, res);
             get_location_handler = 0;
         } else {
-            ActivityCompat.requestPermissions(ServersManager.getInstance().myApp, list.toArray(new String[list.size()]), 3);
+            ActivityCompat.requestPermissions(myApp, list.toArray(new String[list.size()]), 3);
         }
     }
 
     public static void getDeviceUUid(int callback) throws JSONException {
         final String androidId = Settings.Secure.getString(
-                ServersManager.getInstance().myApp.getContentResolver(), Settings.Secure.ANDROID_ID);
+                myApp.getContentResolver(), Settings.Secure.ANDROID_ID);
         UUID deviceUuid = new UUID(
                 androidId == null ? "".hashCode() : androidId.hashCode(),
                 ((long) Build.SERIAL.hashCode() << 32));
