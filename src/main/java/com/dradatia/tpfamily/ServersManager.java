@@ -195,7 +195,6 @@ public class ServersManager {
                 sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, w, h, matrix, true);
                 sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileStream);
                 fileStream.flush();
-                fileStream.close();
                 return true;
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
